@@ -1,0 +1,18 @@
+// Stand-in for Brigadier's CommandDispatcher: runs input through the registered literals.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+public class CommandDispatcher<S> {
+
+    private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+
+    public void register(LiteralArgumentBuilder<S> command) {
+        root.then(command);
+    }
+
+    public int execute(String input, S source) {
+        return root.execute(input.split(" "), 0, source);
+    }
+
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's CommandSourceStack: a permission level and where replies go.
+package net.minecraft.commands;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
+
+public record CommandSourceStack(int permissionLevel, Consumer<Component> output) {
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
+    }
+
+    public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
+        output.accept(message.get());
+    }
+
+}

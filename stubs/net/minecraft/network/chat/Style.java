@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Style: a colour or none.
+package net.minecraft.network.chat;
+
+public record Style(TextColor color) {
+
+    public Style withColor(TextColor color) {
+        return new Style(color);
+    }
+
+    public TextColor getColor() {
+        return color;
+    }
+
+}

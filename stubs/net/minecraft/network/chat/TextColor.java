@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's TextColor: an RGB value.
+package net.minecraft.network.chat;
+
+public record TextColor(int value) {
+
+    public static TextColor fromRgb(int value) {
+        return new TextColor(value);
+    }
+
+}
