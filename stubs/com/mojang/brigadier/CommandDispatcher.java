@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher: runs input through the registered literals.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: a permission level and where replies go.
+// Stand-in for Minecraft's CommandSourceStack.
 package net.minecraft.commands;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for a NeoForge dedicated server: loads the mod jar and runs console commands.
+// Stand-in for a NeoForge dedicated server.
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -19,23 +19,19 @@ public class Main {
     public static void main(String[] args) throws Exception {
         ClassLoader loader = new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}, Main.class.getClassLoader());
         try (JarFile jar = new JarFile(args[0])) {
-            for (JarEntry entry : jar.stream().toList()) {
-                String name = entry.getName();
-                if (name.endsWith(".class")) {
-                    Class<?> type = loader.loadClass(name.substring(0, name.length() - 6).replace('/', '.'));
-                    if (type.isAnnotationPresent(Mod.class)) {
-                        type.getConstructor().newInstance();
-                    }
-                    if (type.isAnnotationPresent(EventBusSubscriber.class)) {
-                        NeoForge.EVENT_BUS.register(type);
-                    }
+            for (String name : jar.stream().map(JarEntry::getName).filter(name -> name.endsWith(".class")).toList()) {
+                Class<?> type = loader.loadClass(name.substring(0, name.length() - 6).replace('/', '.'));
+                if (type.isAnnotationPresent(Mod.class)) {
+                    type.getConstructor().newInstance();
+                }
+                if (type.isAnnotationPresent(EventBusSubscriber.class)) {
+                    NeoForge.EVENT_BUS.register(type);
                 }
             }
         }
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
-        int level = args.length > 1 ? Integer.parseInt(args[1]) : 4;
-        CommandSourceStack console = new CommandSourceStack(level, message -> System.out.println(message.getString()));
+        CommandSourceStack console = new CommandSourceStack(args.length > 1 ? Integer.parseInt(args[1]) : 4, message -> System.out.println(message.getString()));
         Scanner input = new Scanner(System.in);
         while (input.hasNextLine()) {
             String line = input.nextLine();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: styled text with appended parts.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -36,9 +36,7 @@ public class Component {
     }
 
     public String getString() {
-        StringBuilder string = new StringBuilder(text);
-        siblings.forEach(sibling -> string.append(sibling.getString()));
-        return string.toString();
+        return text + String.join("", siblings.stream().map(Component::getString).toList());
     }
 
     public Style getStyle() {

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NeoForge: the game's bus, a real one from net.neoforged:bus.
+// Stand-in for NeoForge's NeoForge class.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;
